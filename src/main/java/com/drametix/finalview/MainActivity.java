@@ -1,0 +1,151 @@
+package com.drametix.finalview;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.VpnService;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.NavController;
+
+import app.list.SplashViewModel;
+
+import c1.ActionBarOnDestinationChangedListener;
+import c1.AppBarConfiguration;
+import c1.d;
+import c1.e_2;
+
+import com.example.firewall.Utility.FirewallService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.drametix.firewall.R;
+
+import d0.a;
+
+import g.i_2;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import k.AppCompatActivity;
+import k3.Intrinsics;
+
+import w0.Observer;
+import w0.ViewModel;
+import w0.ViewModelProvider;
+
+public final class MainActivity extends AppCompatActivity {
+    public SplashViewModel splashViewModel;
+    /**
+     * Matched in onActivityResult to recognise the VPN consent result.
+     */
+    public final int vpnRequestCode = 1010;
+    public SharedPreferences prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar == null)
+            Intrinsics.e();
+        actionBar.e();
+
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        // Passing each menu ID as a set of Ids because each
+        // menu should be considered as top level destinations.
+        AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications);
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration(builder.a, null, null, null);
+        Intrinsics.b(appBarConfiguration, "AppBarConfiguration.Buil\u2026\n                .build()");
+        NavController navController = i_2.z(a.j(this, R.id.nav_host_fragment));
+
+        // Fails at once without a controller, since both destination listeners below need it.
+        if (navController == null) {
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296447");
+        }
+        Intrinsics.b(navController, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
+        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, appBarConfiguration));
+
+        navView.setOnNavigationItemSelectedListener(new d(navController));
+
+        // A weak reference keeps the destination listener from holding the bottom bar alive after
+        // its view is gone.
+        WeakReference<BottomNavigationView> weakReference = new WeakReference(navView);
+        navController.addOnDestinationChangedListener(new e_2(weakReference, navController));
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        Intrinsics.b(defaultSharedPreferences, "PreferenceManager.getDef\u2026rences(this@MainActivity)");
+        prefs = defaultSharedPreferences;
+        // Restarts the VPN on launch if it was on before; startVpn checks consent again.
+        if (defaultSharedPreferences.getBoolean("vpnEnabled", false)){
+            startVpn();
+        }
+
+        ViewModel vm = new ViewModelProvider(this).get(SplashViewModel.class);
+        Intrinsics.b(vm, "ViewModelProvider(this).\u2026ashViewModel::class.java)");
+
+        splashViewModel = (SplashViewModel) vm;
+
+        // On each change to the package selection while the VPN is enabled, the service is stopped
+        // and started again.
+        splashViewModel.packageNames.e(this, new Observer() {
+
+            @Override
+            public void onChanged(Object t) {
+                if (prefs.getBoolean("vpnEnabled", false)) {
+                    if (MainActivity.this.splashViewModel == null) {
+                        Intrinsics.g("splashViewModel");
+                        throw null;
+                    }
+                    String.valueOf(MainActivity.this.splashViewModel.packageNames.d());
+                    MyApplication instance = MyApplication.instance;
+                    SplashViewModel viewModel = MainActivity.this.splashViewModel;
+                    if (viewModel == null) {
+                        Intrinsics.g("splashViewModel");
+                        throw null;
+                    }
+                    Object value = viewModel.packageNames.d();
+                    // A null selection fails here and is never stored.
+                    if (value == null) {
+                        Intrinsics.e();
+                        throw null;
+                    }
+
+                    // The selection is stored before the service is restarted below.
+                    MyApplication.selectedPackageNames = (List<String>) value;
+                    FirewallService.Companion.stop("Stop",MainActivity.this);
+                    FirewallService.Companion.start("Start",MainActivity.this);
+                    prefs.edit().putBoolean("vpnEnabled", true).apply();
+                }
+            }
+        });
+
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        String log = requestCode + ":" + resultCode + ":" + data;
+        // Only the consent request is handled; a granted result retries startVpn, and prepare
+        // should then return null.
+        if (requestCode == vpnRequestCode) {
+            if (resultCode == RESULT_OK) {
+                startVpn();
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Starts only when VpnService.prepare returns null, meaning consent is already granted;
+     * otherwise, or on any exception, vpnEnabled keeps its value.
+     */
+    public final void startVpn() {
+        try {
+            if (VpnService.prepare(MainActivity.this) != null) return;
+            FirewallService.Companion.start("prepared", MainActivity.this);
+            prefs.edit().putBoolean("vpnEnabled", true).apply();
+        } catch (Exception ignored) {
+        }
+    }
+}
