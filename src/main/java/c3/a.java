@@ -5,7 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import b3.Pair;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 public class a {
     /**
@@ -27,7 +28,7 @@ public class a {
         Iterator<? extends Pair<? extends K, ? extends V>> it = iterable.iterator();
         while (it.hasNext()) {
             Pair<? extends K, ? extends V> pair = it.next();
-            map.put(pair.first, pair.second);
+            map.put(pair.getFirst(), pair.getSecond());
         }
         return map;
     }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.list.AppInfo;
 
-import k3.g_2;
+import k3.Intrinsics;
 
 /**
  * Orders AppInfo items by appName. kind selects the mode and must be 0 or 1; any other value
@@ -26,7 +26,7 @@ public final class AppNameComparator<T> implements Comparator {
             AppInfo second = (AppInfo) o2;
             String firstName = first.appName;
             String secondName = second.appName;
-            g_2.b(secondName, "o2.appName");
+            Intrinsics.b(secondName, "o2.appName");
             // String.compareTo is case-sensitive by UTF-16 unit, so "Zoom" sorts before "apple". A
             // null first name throws NullPointerException.
             return firstName.compareTo(secondName);
@@ -35,7 +35,7 @@ public final class AppNameComparator<T> implements Comparator {
         AppInfo second = (AppInfo) o2;
         String firstName = first.appName;
         String secondName = second.appName;
-        g_2.b(secondName, "o2.appName");
+        Intrinsics.b(secondName, "o2.appName");
         return firstName.compareTo(secondName);
     }
 

@@ -33,6 +33,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         float quantized = position * step;
         float diff = v - quantized;
         float weight = diff / step;
-        return t1.a.a(values[position + 1], values[position], weight, values[position]);
+        return (values[position + 1] - values[position]) * weight + values[position];
     }
 }

@@ -21,9 +21,9 @@ class AppListAdapter(list: List<AppInfo>, private val context: Context ) :
     RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
 
     private var allApps: List<AppInfo> = list
-    private var apps: List<AppInfo> = emptyList()
+    var apps: List<AppInfo> = emptyList()
     private lateinit var preferences: SharedPreferences
-    private lateinit var viewModel: SplashViewModel
+    lateinit var viewModel: SplashViewModel
 
     init {
         apps = allApps
@@ -35,7 +35,7 @@ class AppListAdapter(list: List<AppInfo>, private val context: Context ) :
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext)
         holder.iconView.background = apps[position].icon
-        holder.nameView.text = apps[position].name
+        holder.nameView.text = apps[position].appName
         // The listener keeps the position from bind time.
         holder.rootView.setOnClickListener(
             ItemClickListener(this, position))

@@ -1,10 +1,10 @@
 package app.list
 
-import app.blocking.entity.BlockedApp
+import app.blocking.model.Blocking
 
 /**
  * Deletes by entity's packageName only; other fields are not used.
  */
-fun deleteOne(viewModel: SplashViewModel, entity: BlockedApp) {
+fun deleteOne(viewModel: SplashViewModel, entity: Blocking) {
     viewModel.repository.blockingDao.delete(entity.packageName)
 }

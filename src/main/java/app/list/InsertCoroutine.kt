@@ -1,10 +1,10 @@
 package app.list
 
-import app.blocking.entity.BlockedApp
+import app.blocking.model.Blocking
 
 /**
  * Suspends, so it must run inside a coroutine.
  */
-suspend fun insertOne(viewModel: SplashViewModel, entity: BlockedApp) {
+suspend fun insertOne(viewModel: SplashViewModel, entity: Blocking) {
     viewModel.repository.blockingDao.insert(entity)
 }

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import w.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * A {@link r0.a r0.a} that also keeps a map of named {@link Bundle} states.
  */
-public class ExtendableSavedState extends r0.a {
-    public final h_2<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Called internally by {@link #CREATOR}.
@@ -26,7 +27,7 @@ public class ExtendableSavedState extends r0.a {
         in.readStringArray(keys);
         Bundle[] states = new Bundle[N];
         in.readTypedArray(states, Bundle.CREATOR);
-        this.states = new h_2<>(N);
+        this.states = new SimpleArrayMap<>(N);
         for (int i = 0; i < N; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -34,16 +35,16 @@ public class ExtendableSavedState extends r0.a {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(e, flags);
-        final int N = this.states.g;
+        super.writeToParcel(dest, flags);
+        final int N = this.states.size();
         dest.writeInt(N);
         // Entries are split into two parallel arrays of equal length, where index i of each forms
         // one entry.
         String[] keys = new String[N];
         Bundle[] states = new Bundle[N];
         for (int i = 0; i < N; i++) {
-            keys[i] = this.states.h(i);
-            states[i] = this.states.k(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(states, 0);
@@ -69,12 +70,12 @@ public class ExtendableSavedState extends r0.a {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new h_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
     public String toString() {
-        final StringBuilder b = t1.a.i("ExtendableSavedState{");
+        final StringBuilder b = new StringBuilder("ExtendableSavedState{");
         b.append(Integer.toHexString(System.identityHashCode(this)));
         b.append(" states=");
         b.append(this.states);

@@ -4,9 +4,10 @@ import android.database.Cursor;
 
 import app.blocking.model.Blocking;
 
-import f1.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
-import g.i_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,22 +15,22 @@ import java.util.concurrent.Callable;
 
 public class BlockingListCallable implements Callable {
 
-    public final k_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BlockingDaoImpl dao;
 
-    public BlockingListCallable(BlockingDaoImpl dao, k_2 statement) {
+    public BlockingListCallable(BlockingDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Object call() {
-        Cursor _cursor = h1.b.a(dao.__db, statement, false, null);
+        Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop. Both columns must be
             // present in the statement's result.
-            int _cursorIndexOfAppName = i_2.C(_cursor, "appName");
-            int _cursorIndexOfPackageName = i_2.C(_cursor, "packageName");
+            int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+            int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
             List<Blocking> _result = new ArrayList<Blocking>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpAppName = _cursor.getString(_cursorIndexOfAppName);
@@ -51,6 +52,6 @@ public class BlockingListCallable implements Callable {
      */
     @Override
     public void finalize() {
-        statement.d();
+        statement.release();
     }
 }

@@ -2,9 +2,9 @@ package app.blocking.dao;
 
 import app.blocking.model.Blocking;
 
-import b3.k_2;
+import androidx.room.RoomDatabase;
 
-import f1.i_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -20,17 +20,14 @@ public class InsertBlockingCallable implements Callable {
     @Override
     public Object call() {
         // Inserts the entry inside a write transaction
-        i_2 db = dao.__db;
-        db.a();
-        j1.b database = db.d.b();
-        db.e.i(database);
-        ((k1.a) database).e.beginTransaction();
+        RoomDatabase db = dao.__db;
+        db.beginTransaction();
         try {
-            dao.__insertionAdapterOfBlocking.d(blocking);
-            ((k1.a) dao.__db.d.b()).e.setTransactionSuccessful();
-            return k_2.a;
+            dao.__insertionAdapterOfBlocking.insert(blocking);
+            dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.__db.d();
+            dao.__db.endTransaction();
         }
     }
 }

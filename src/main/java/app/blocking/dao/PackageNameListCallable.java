@@ -2,7 +2,8 @@ package app.blocking.dao;
 
 import android.database.Cursor;
 
-import f1.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,17 +11,17 @@ import java.util.concurrent.Callable;
 
 public class PackageNameListCallable implements Callable {
 
-    public final k_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BlockingDaoImpl dao;
 
-    public PackageNameListCallable(BlockingDaoImpl dao, k_2 statement) {
+    public PackageNameListCallable(BlockingDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public Object call() {
-        final Cursor cursor = h1.b.a(dao.__db, statement, false, null);
+        final Cursor cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
             List<String> _result = new ArrayList<String>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -38,6 +39,6 @@ public class PackageNameListCallable implements Callable {
      */
     @Override
     public void finalize() {
-        statement.d();
+        statement.release();
     }
 }

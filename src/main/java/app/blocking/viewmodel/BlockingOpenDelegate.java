@@ -2,6 +2,9 @@ package app.blocking.viewmodel;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.example.firewall.Database.BlockingRoomDatabase_Impl;
 
 import f1.j_2;
@@ -19,6 +22,33 @@ public class BlockingOpenDelegate extends j_2.a {
     public BlockingOpenDelegate(BlockingRoomDatabase_Impl database, int version) {
         super(version);
         this.database = database;
+    }
+
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `Blocking`");
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+        List<RoomDatabase.Callback> callbacks = BlockingRoomDatabase_Impl.getCallbacks(database);
+        if (callbacks != null) {
+            for (RoomDatabase.Callback callback : callbacks) {
+                callback.onCreate(db);
+            }
+        }
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
+        BlockingRoomDatabase_Impl.setDatabase(database, db);
+        BlockingRoomDatabase_Impl.initInvalidationTracker(database, db);
+        List<RoomDatabase.Callback> callbacks = BlockingRoomDatabase_Impl.getCallbacks(database);
+        if (callbacks != null) {
+            for (RoomDatabase.Callback callback : callbacks) {
+                callback.onOpen(db);
+            }
+        }
     }
 
     /**

@@ -8,11 +8,11 @@ import app.blocking.dao.BlockingListCallable;
 import app.blocking.dao.PackageNameListCallable;
 import app.blocking.model.Blocking;
 
-import f1.k_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
-import k3.g_2;
+import k3.Intrinsics;
 
 public final class BlockingRepository {
     public final LiveData<List<Blocking>> blockingList;
@@ -25,19 +25,19 @@ public final class BlockingRepository {
             // The cast requires the DAO to be a BlockingDaoImpl; any other implementation throws
             // ClassCastException.
             BlockingDaoImpl dao = (BlockingDaoImpl) blockingDao;
-            k_2 blockingQuery = k_2.c("SELECT * from Blocking", 0);
+            RoomSQLiteQuery blockingQuery = RoomSQLiteQuery.acquire("SELECT * from Blocking", 0);
             // Each query gets its own statement, which its callable keeps and releases in
             // finalize.
-            blockingList = dao.__db.e.b(new String[]{"Blocking"}, false, new BlockingListCallable(dao, blockingQuery));
+            blockingList = dao.__db.getInvalidationTracker().createLiveData(new String[]{"Blocking"}, false, new BlockingListCallable(dao, blockingQuery));
             BlockingDaoImpl packageDao = (BlockingDaoImpl) this.blockingDao;
-            k_2 packageQuery = k_2.c("SELECT packageName from Blocking", 0);
-            packageNames = packageDao.__db.e.b(new String[]{"Blocking"}, false,
+            RoomSQLiteQuery packageQuery = RoomSQLiteQuery.acquire("SELECT packageName from Blocking", 0);
+            packageNames = packageDao.__db.getInvalidationTracker().createLiveData(new String[]{"Blocking"}, false,
                     new PackageNameListCallable(packageDao, packageQuery));
 
         } else {
             // A null DAO never produces an instance: if g_2.f returns, throw null raises
             // NullPointerException.
-            g_2.f("blockingDao");
+            Intrinsics.f("blockingDao");
             throw null;
         }
     }

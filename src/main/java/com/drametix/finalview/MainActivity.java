@@ -11,28 +11,24 @@ import androidx.navigation.NavController;
 
 import app.list.SplashViewModel;
 
-import c1.ActionBarOnDestinationChangedListener;
-import c1.AppBarConfiguration;
-import c1.d;
-import c1.e_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.example.firewall.Utility.FirewallService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.drametix.firewall.R;
 
-import d0.a;
-
-import g.i_2;
-
-import java.lang.ref.WeakReference;
 import java.util.List;
 
-import k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import k3.Intrinsics;
 
-import w0.Observer;
-import w0.ViewModel;
-import w0.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+
 
 public final class MainActivity extends AppCompatActivity {
     public SplashViewModel splashViewModel;
@@ -49,29 +45,24 @@ public final class MainActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
             Intrinsics.e();
-        actionBar.e();
+        actionBar.hide();
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
         AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications);
-        AppBarConfiguration appBarConfiguration = new AppBarConfiguration(builder.a, null, null, null);
+        AppBarConfiguration appBarConfiguration = builder.build();
         Intrinsics.b(appBarConfiguration, "AppBarConfiguration.Buil\u2026\n                .build()");
-        NavController navController = i_2.z(a.j(this, R.id.nav_host_fragment));
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
         // Fails at once without a controller, since both destination listeners below need it.
         if (navController == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296447");
         }
         Intrinsics.b(navController, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
-        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-        navView.setOnNavigationItemSelectedListener(new d(navController));
-
-        // A weak reference keeps the destination listener from holding the bottom bar alive after
-        // its view is gone.
-        WeakReference<BottomNavigationView> weakReference = new WeakReference(navView);
-        navController.addOnDestinationChangedListener(new e_2(weakReference, navController));
+        NavigationUI.setupWithNavController(navView, navController);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         Intrinsics.b(defaultSharedPreferences, "PreferenceManager.getDef\u2026rences(this@MainActivity)");
         prefs = defaultSharedPreferences;
@@ -87,7 +78,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // On each change to the package selection while the VPN is enabled, the service is stopped
         // and started again.
-        splashViewModel.packageNames.e(this, new Observer() {
+        splashViewModel.blockedPackages.observe(this, new Observer() {
 
             @Override
             public void onChanged(Object t) {
@@ -96,14 +87,14 @@ public final class MainActivity extends AppCompatActivity {
                         Intrinsics.g("splashViewModel");
                         throw null;
                     }
-                    String.valueOf(MainActivity.this.splashViewModel.packageNames.d());
+                    String.valueOf(MainActivity.this.splashViewModel.blockedPackages.getValue());
                     MyApplication instance = MyApplication.instance;
                     SplashViewModel viewModel = MainActivity.this.splashViewModel;
                     if (viewModel == null) {
                         Intrinsics.g("splashViewModel");
                         throw null;
                     }
-                    Object value = viewModel.packageNames.d();
+                    Object value = viewModel.blockedPackages.getValue();
                     // A null selection fails here and is never stored.
                     if (value == null) {
                         Intrinsics.e();

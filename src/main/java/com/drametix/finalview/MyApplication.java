@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.list.AppInfo;
 
-import util.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,12 +28,12 @@ public final class PolicyFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -49,8 +49,8 @@ class Splash : AppCompatActivity() {
 
         override fun doInBackground(vararg params: Any?): Context {
 
-            val appList: MutableList<AppInfo> = ArrayList()
-            val appFilteredList: MutableList<AppInfo> = ArrayList()
+            val appList: ArrayList<AppInfo> = ArrayList()
+            val appFilteredList: ArrayList<AppInfo> = ArrayList()
 
             try {
                 val packages = (params[0]!! as Context).packageManager.getInstalledApplications(0)

@@ -7,9 +7,8 @@ import android.view.View;
 import com.drametix.finalview.PolicyFragment;
 import com.drametix.firewall.R;
 
-import u0.BackStackRecord;
-import u0.FragmentManager;
-import u0.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * One listener class serves all four dashboard rows; index picks the action, and every index used
@@ -33,13 +32,13 @@ public final class ClickListener implements View.OnClickListener {
             case 2:
                 // Shows the policy page in the nav host container through a fragment transaction.
                 FragmentManager fragmentManager = ((DashboardFragment) target).requireFragmentManager();
-                FragmentTransaction transition = new BackStackRecord(fragmentManager);
+                FragmentTransaction transition = fragmentManager.beginTransaction();
 
                 PolicyFragment second = new PolicyFragment();
-                transition.c("PolicyFragment");
+                transition.addToBackStack("PolicyFragment");
                 // operation 1 adds the fragment to the container
-                transition.e(R.id.nav_host_fragment, second, null, 1);
-                transition.d();
+                transition.add(R.id.nav_host_fragment, second, null);
+                transition.commit();
                 break;
             // Opens an email draft with a fixed subject; nothing here catches the exception if no
             // email app can handle it.

@@ -17,11 +17,11 @@ import com.drametix.firewall.R;
 
 import k3.Intrinsics;
 
-import o3.c_2;
+import kotlin.text.StringsKt;
 
 import viewmodel.DashboardViewModel;
 
-import w0.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class DashboardFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public final class DashboardFragment extends Fragment {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", "NetSafe Firewall");
-            intent.putExtra("android.intent.extra.TEXT", c_2.l("\n                    "
+            intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent("\n                    "
                     + "\nLet me recommend you NetSafe Firewall application\n\n"
                     + "https://play.google.com/store/apps/details?id=com.drametix.firewall\n                    "));
             fragment.startActivity(Intent.createChooser(intent, "Choose Sharing App"));
@@ -51,7 +51,7 @@ public final class DashboardFragment extends Fragment {
         try {
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException exception) {
-            Toast.makeText(fragment.m(), " unable to find market app", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), " unable to find market app", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -74,7 +74,7 @@ public final class DashboardFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -1,0 +1,67 @@
+package com.drametix.finalview;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import app.blocking.model.Blocking;
+import app.list.InsertCoroutineKt;
+import app.list.SplashViewModel;
+
+import com.example.firewall.Database.BlockingRoomDatabase;
+
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Installs apps on the device, stores blocked ones, and waits for the app's background work. */
+public final class TestSupport {
+    private TestSupport() {}
+
+    /** A fresh database and selection for each test: Robolectric keeps statics between tests. */
+    public static void reset() {
+        if (BlockingRoomDatabase.instance != null) {
+            BlockingRoomDatabase.instance.close();
+            BlockingRoomDatabase.instance = null;
+        }
+        MyApplication.selectedPackageNames = java.util.Collections.emptyList();
+    }
+
+    public static void install(String packageName, String label, boolean system) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.name = label;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Stores a blocked app through the app's own insert. */
+    public static void block(SplashViewModel viewModel, String appName, String packageName) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> InsertCoroutineKt.insertOne(viewModel, new Blocking(appName, packageName), continuation));
+    }
+
+    /** Runs the main looper until condition holds, failing after five seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
