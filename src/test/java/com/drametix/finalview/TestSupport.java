@@ -11,12 +11,16 @@ import app.list.InsertCoroutineKt;
 import app.list.SplashViewModel;
 
 import com.example.firewall.Database.BlockingRoomDatabase;
+import com.example.firewall.Utility.ShadowVpnBuilder;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Installs apps on the device, stores blocked ones, and waits for the app's background work. */
@@ -29,7 +33,16 @@ public final class TestSupport {
             BlockingRoomDatabase.instance.close();
             BlockingRoomDatabase.instance = null;
         }
-        MyApplication.selectedPackageNames = java.util.Collections.emptyList();
+        MyApplication.selectedPackageNames = Collections.emptyList();
+        MyApplication.appDetailList = new ArrayList<>();
+        MyApplication.filteredAppDetailList = new ArrayList<>();
+        ShadowVpnBuilder.last = null;
+    }
+
+    public static MainActivity launchMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> activity.splashViewModel.blockedPackages.getValue() != null);
+        return activity;
     }
 
     public static void install(String packageName, String label, boolean system) {

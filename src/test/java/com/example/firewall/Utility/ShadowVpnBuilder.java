@@ -13,12 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the device's part of VpnService.Builder, which Robolectric lacks: it records what
- * the service asks for, refuses an app that is not installed as the device does, and hands back
- * a file as the interface. last is the most recent builder that established one.
+ * the service asks for, refuses an app that is not installed, and, as the device does, builds no
+ * interface without the user's consent. Else it hands back a file as the interface. last is the
+ * most recent builder that established one.
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
@@ -54,14 +54,12 @@ public class ShadowVpnBuilder {
 
     @Implementation
     protected ParcelFileDescriptor establish() throws IOException {
+        if (VpnService.prepare(RuntimeEnvironment.getApplication()) != null) {
+            return null;
+        }
         File tun = File.createTempFile("tun", null);
         vpnInterface = ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
         last = this;
         return vpnInterface;
-    }
-
-    @Resetter
-    public static void reset() {
-        last = null;
     }
 }
