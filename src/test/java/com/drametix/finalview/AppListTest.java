@@ -72,6 +72,10 @@ public class AppListTest {
         }
     }
 
+    private static int shield(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shield).getVisibility();
+    }
+
     @Test
     public void tapBlocksThenUnblocks() {
         MyApplication.filteredAppDetailList.add(new AppInfo("Maps", "com.maps", null, false));
@@ -80,11 +84,9 @@ public class AppListTest {
         SplashViewModel viewModel = activity.splashViewModel;
 
         list.getChildAt(0).performClick();
-        await(() -> viewModel.blockedPackages.getValue().contains("com.maps"));
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.shield).getVisibility());
+        await(() -> viewModel.blockedPackages.getValue().contains("com.maps") && shield(list) == View.VISIBLE);
 
         list.getChildAt(0).performClick();
-        await(() -> viewModel.blockedPackages.getValue().isEmpty());
-        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.shield).getVisibility());
+        await(() -> viewModel.blockedPackages.getValue().isEmpty() && shield(list) == View.INVISIBLE);
     }
 }

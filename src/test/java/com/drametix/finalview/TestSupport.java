@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.blocking.model.Blocking;
 import app.list.InsertCoroutineKt;
 import app.list.SplashViewModel;
@@ -22,17 +24,22 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Installs apps on the device, stores blocked ones, and waits for the app's background work. */
 public final class TestSupport {
     private TestSupport() {}
 
-    /** A fresh database and selection for each test: Robolectric keeps statics between tests. */
+    /**
+     * A fresh database and selection for each test: Robolectric keeps statics between tests, and
+     * lifecycle keeps its first Application in AndroidViewModelFactory.
+     */
     public static void reset() {
         if (BlockingRoomDatabase.instance != null) {
             BlockingRoomDatabase.instance.close();
             BlockingRoomDatabase.instance = null;
         }
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         MyApplication.selectedPackageNames = Collections.emptyList();
         MyApplication.appDetailList = new ArrayList<>();
         MyApplication.filteredAppDetailList = new ArrayList<>();
