@@ -15,6 +15,7 @@ import app.blocking.viewmodel.BlockingRepository;
 import app.list.SplashViewModel;
 
 import com.drametix.finalview.TestSupport;
+import com.example.firewall.Database.BlockingRoomDatabase;
 import com.example.firewall.Database.BlockingRoomDatabase_Impl;
 
 import java.util.Arrays;
@@ -78,8 +79,7 @@ public class BlockingDatabaseTest {
 
     @Test
     public void schemaCheckPassesOnTheCreatedTableOnly() throws Exception {
-        BlockingRoomDatabase_Impl database = (BlockingRoomDatabase_Impl) viewModel.repository.blockingDao
-                .getClass().getField("__db").get(viewModel.repository.blockingDao);
+        BlockingRoomDatabase_Impl database = (BlockingRoomDatabase_Impl) BlockingRoomDatabase.instance;
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         BlockingOpenDelegate delegate = new BlockingOpenDelegate(database, 1);
         assertTrue(delegate.b(new k1.a(db)).isValid);

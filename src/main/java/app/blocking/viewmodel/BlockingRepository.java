@@ -35,7 +35,7 @@ public final class BlockingRepository {
                     new PackageNameListCallable(packageDao, packageQuery));
 
         } else {
-            // A null DAO never produces an instance: if g_2.f returns, throw null raises
+            // A null DAO never produces an instance: if Intrinsics.f returns, throw null raises
             // NullPointerException.
             Intrinsics.f("blockingDao");
             throw null;

@@ -28,8 +28,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-
-
 public final class MainActivity extends AppCompatActivity {
     public SplashViewModel splashViewModel;
     /**
