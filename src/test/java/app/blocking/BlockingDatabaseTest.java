@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +48,6 @@ public class BlockingDatabaseTest {
                 && expected.size() == data.getValue().size());
     }
 
-    private void delete(String packageName) throws Exception {
-        Executors.newSingleThreadExecutor().submit(() -> repository.blockingDao.delete(packageName)).get();
-    }
-
     @Test
     public void storesListsAndDeletes() throws Exception {
         TestSupport.block(viewModel, "Maps", "com.maps");
@@ -60,7 +55,7 @@ public class BlockingDatabaseTest {
         latest(repository.blockingList, Arrays.asList(new Blocking("Chat", "com.chat"), new Blocking("Maps", "com.maps")));
         latest(repository.packageNames, Arrays.asList("com.chat", "com.maps"));
 
-        delete("com.maps");
+        TestSupport.unblock(viewModel, "com.maps");
         latest(repository.packageNames, Collections.singletonList("com.chat"));
     }
 
@@ -73,7 +68,7 @@ public class BlockingDatabaseTest {
         latest(repository.blockingList, Arrays.asList(new Blocking("Chat", "com.chat"),
                 new Blocking("Maps", "com.maps.new"), new Blocking("Maps Lite", "com.maps.new")));
 
-        delete("com.maps.new");
+        TestSupport.unblock(viewModel, "com.maps.new");
         latest(repository.blockingList, Collections.singletonList(new Blocking("Chat", "com.chat")));
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.blocking.model.Blocking;
+import app.list.DeleteOneCoroutineKt;
 import app.list.InsertCoroutineKt;
 import app.list.SplashViewModel;
 
@@ -17,6 +18,7 @@ import com.example.firewall.Utility.ShadowVpnBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -67,6 +69,12 @@ public final class TestSupport {
     public static void block(SplashViewModel viewModel, String appName, String packageName) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> InsertCoroutineKt.insertOne(viewModel, new Blocking(appName, packageName), continuation));
+    }
+
+    /** Removes a blocked package through the app's own delete, off the main thread as Room needs. */
+    public static void unblock(SplashViewModel viewModel, String packageName) throws Exception {
+        Executors.newSingleThreadExecutor().submit(
+                () -> DeleteOneCoroutineKt.deleteOne(viewModel, new Blocking("", packageName))).get();
     }
 
     /** Runs the main looper until condition holds, failing after five seconds. */

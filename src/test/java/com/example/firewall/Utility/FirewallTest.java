@@ -25,7 +25,6 @@ import com.drametix.finalview.TestSupport;
 import com.drametix.firewall.R;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,7 +140,7 @@ public class FirewallTest {
     public void buildsNothingWhenNoBlockedAppIsInstalled() throws Exception {
         SplashViewModel viewModel = new SplashViewModel(app);
         TestSupport.block(viewModel, "Gone", "com.gone");
-        Executors.newSingleThreadExecutor().submit(() -> viewModel.repository.blockingDao.delete("com.maps")).get();
+        TestSupport.unblock(viewModel, "com.maps");
         Robolectric.buildService(FirewallService.class).create().startCommand(0, 1);
         await(() -> MyApplication.selectedPackageNames.equals(List.of("com.gone")));
         assertNull(ShadowVpnBuilder.last);
