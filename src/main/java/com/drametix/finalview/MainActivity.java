@@ -111,7 +111,6 @@ public final class MainActivity extends AppCompatActivity {
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
 
         String log = requestCode + ":" + resultCode + ":" + data;
         // Only the consent request is handled; a granted result retries startVpn, and prepare

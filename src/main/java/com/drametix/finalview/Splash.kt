@@ -21,6 +21,7 @@ import unnamed.AppNameComparator
 class Splash : AppCompatActivity() {
 
     private lateinit var splashViewModel: SplashViewModel
+    private var loadAppsTask: AsyncTask<Any?, Void, Context>? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,10 +32,17 @@ class Splash : AppCompatActivity() {
         var blockingApps: List<String>? = null
         splashViewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
         // Each emission of blockedPackages starts a fresh load using the current blocked list.
+        // It cancels the load before it, as the screen's end does, so only one opens the main screen.
         splashViewModel.blockedPackages.observe(this) { apps ->
             blockingApps = splashViewModel.blockedPackages.value as List<String>?
-            LoadAppsTask().execute(this, blockingApps)
+            loadAppsTask?.cancel(false)
+            loadAppsTask = LoadAppsTask().execute(this, blockingApps)
         }
+    }
+
+    override fun onDestroy() {
+        loadAppsTask?.cancel(false)
+        super.onDestroy()
     }
 
     /**
