@@ -16,7 +16,6 @@ import app.list.SplashViewModel
 import com.drametix.firewall.R
 import java.util.ArrayList
 import java.util.Collections
-import unnamed.AppNameComparator
 
 class Splash : AppCompatActivity() {
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.drametix.finalview;
 
 import java.util.Comparator;
 
