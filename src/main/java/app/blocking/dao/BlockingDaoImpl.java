@@ -19,7 +19,7 @@ public final class BlockingDaoImpl implements BlockingDao {
 
     public final EntityInsertionAdapter<Blocking> __insertionAdapterOfBlocking;
 
-    public final SharedSQLiteStatement __deletionAdapterOfBlocking;
+    public final SharedSQLiteStatement __preparedStmtOfDelete;
 
     public BlockingDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -40,7 +40,7 @@ public final class BlockingDaoImpl implements BlockingDao {
 
         };
         new AtomicBoolean(false);
-        this.__deletionAdapterOfBlocking = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Matches on packageName, not the key, so every row with that package name is
@@ -58,7 +58,7 @@ public final class BlockingDaoImpl implements BlockingDao {
     @Override
     public void delete(String packageName) {
         __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement stmt = __deletionAdapterOfBlocking.acquire();
+        SupportSQLiteStatement stmt = __preparedStmtOfDelete.acquire();
         stmt.bindString(1, packageName);
         __db.beginTransaction();
         try {
@@ -66,7 +66,7 @@ public final class BlockingDaoImpl implements BlockingDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __deletionAdapterOfBlocking.release(stmt);
+            __preparedStmtOfDelete.release(stmt);
         }
     }
 }

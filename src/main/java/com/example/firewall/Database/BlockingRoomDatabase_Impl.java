@@ -14,7 +14,7 @@ import app.blocking.dao.BlockingDaoImpl;
 import app.blocking.viewmodel.BlockingOpenDelegate;
 
 public final class BlockingRoomDatabase_Impl extends BlockingRoomDatabase {
-    public volatile BlockingDao openHelper;
+    public volatile BlockingDao _blockingDao;
 
     /**
      * Static accessor returning the given instance's inherited h field.
@@ -59,14 +59,14 @@ public final class BlockingRoomDatabase_Impl extends BlockingRoomDatabase {
 
     @Override
     public BlockingDao blockingDao() {
-        if (openHelper != null) {
-            return openHelper;
+        if (_blockingDao != null) {
+            return _blockingDao;
         }
         synchronized (this) {
-            if (openHelper == null) {
-                openHelper = new BlockingDaoImpl(this);
+            if (_blockingDao == null) {
+                _blockingDao = new BlockingDaoImpl(this);
             }
-            return openHelper;
+            return _blockingDao;
         }
     }
 }

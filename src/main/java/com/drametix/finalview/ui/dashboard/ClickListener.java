@@ -32,13 +32,13 @@ public final class ClickListener implements View.OnClickListener {
             case 2:
                 // Shows the policy page in the nav host container through a fragment transaction.
                 FragmentManager fragmentManager = ((DashboardFragment) target).requireFragmentManager();
-                FragmentTransaction transition = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                PolicyFragment second = new PolicyFragment();
-                transition.addToBackStack("PolicyFragment");
+                PolicyFragment policyFragment = new PolicyFragment();
+                transaction.addToBackStack("PolicyFragment");
                 // operation 1 adds the fragment to the container
-                transition.add(R.id.nav_host_fragment, second, null);
-                transition.commit();
+                transaction.add(R.id.nav_host_fragment, policyFragment, null);
+                transaction.commit();
                 break;
             // Opens an email draft with a fixed subject; nothing here catches the exception if no
             // email app can handle it.
