@@ -8,7 +8,7 @@ import androidx.collection.SimpleArrayMap;
 import androidx.customview.view.AbsSavedState;
 
 /**
- * A {@link r0.a r0.a} that also keeps a map of named {@link Bundle} states.
+ * A {@link AbsSavedState} that also keeps a map of named {@link Bundle} states.
  */
 public class ExtendableSavedState extends AbsSavedState {
     public final SimpleArrayMap<String, Bundle> states;

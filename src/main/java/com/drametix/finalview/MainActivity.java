@@ -55,7 +55,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // Fails at once without a controller, since both destination listeners below need it.
         if (navController == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296447");
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.nav_host_fragment);
         }
         Intrinsics.b(navController, "Navigation.findNavContro\u2026, R.id.nav_host_fragment)");
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);

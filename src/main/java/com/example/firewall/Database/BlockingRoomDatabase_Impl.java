@@ -17,7 +17,7 @@ public final class BlockingRoomDatabase_Impl extends BlockingRoomDatabase {
     public volatile BlockingDao _blockingDao;
 
     /**
-     * Static accessor returning the given instance's inherited h field.
+     * Static accessor returning the given instance's inherited mCallbacks field.
      */
     public static List getCallbacks(BlockingRoomDatabase_Impl impl) {
         return impl.mCallbacks;

@@ -36,7 +36,6 @@ public final class ClickListener implements View.OnClickListener {
 
                 PolicyFragment policyFragment = new PolicyFragment();
                 transaction.addToBackStack("PolicyFragment");
-                // operation 1 adds the fragment to the container
                 transaction.add(R.id.nav_host_fragment, policyFragment, null);
                 transaction.commit();
                 break;
