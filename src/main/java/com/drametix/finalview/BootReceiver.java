@@ -23,8 +23,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 // A non-null intent means VPN consent is not granted, and a receiver cannot show
                 // that dialog, so it stops here.
                 if (VpnService.prepare(this.context) != null) return;
-                FirewallService.Companion service = FirewallService.Companion;
-                service.start("prepared", this.context);
+                FirewallService.Companion.start("prepared", this.context);
                 preferences.edit().putBoolean("vpnEnabled", true).apply();
             } catch (Exception ignored) {
             }

@@ -85,8 +85,6 @@ public final class MainActivity extends AppCompatActivity {
                         Intrinsics.g("splashViewModel");
                         throw null;
                     }
-                    String.valueOf(MainActivity.this.splashViewModel.blockedPackages.getValue());
-                    MyApplication instance = MyApplication.instance;
                     SplashViewModel viewModel = MainActivity.this.splashViewModel;
                     if (viewModel == null) {
                         Intrinsics.g("splashViewModel");
@@ -112,7 +110,6 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        String log = requestCode + ":" + resultCode + ":" + data;
         // Only the consent request is handled; a granted result retries startVpn, and prepare
         // should then return null.
         if (requestCode == vpnRequestCode) {
